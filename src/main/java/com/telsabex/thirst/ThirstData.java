@@ -1,0 +1,105 @@
+package com.telsabex.thirst;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.bukkit.Bukkit;
+
+/**
+ * Stores each player's thirst as a single number in "<player>.txt" inside the given folder.
+ */
+public class ThirstData {
+
+    
+
+    /**
+     * create the directory necessary for storing thirst data
+     *
+     * @param Folder
+     * @return 1 = created, 2 = already exists
+     */
+    int createFolders(File Folder) {
+        if (!Folder.exists()) {
+            // The result of mkdir is ignored, so 1 means creation was attempted; only the last
+            // path level is created.
+            Folder.mkdir();
+            return 1;
+        } else {
+            return 2;
+
+        }
+    }
+
+    /**
+     * save players thirst to plain text file
+     *
+     * @param Folder
+     * @param player
+     * @param Set
+     * @return always true
+     */
+    boolean saveToFile(File Folder, String player, String Set) {
+        // A null or empty value is stored as full thirst, "100".
+        if (Set == null || Set.equals("")) {
+            Set = "100";
+        }
+        // Returns true without writing, so callers cannot tell a skipped save from a successful
+        // one.
+        if (Folder == null || player == null) {
+            Bukkit.getLogger().info("Player corrupt skipping save");
+            return true;
+        }
+        BufferedWriter writer = null;
+        try {
+            String path = Folder + File.separator + player + ".txt";
+            File log = new File(path);
+            if (!log.exists()) {
+                log.createNewFile();
+            }
+            // FileWriter truncates the file, so after a successful write it holds only the latest
+            // value.
+            writer = new BufferedWriter(new FileWriter(path));
+            writer.write(Set);
+            return true;
+        } catch (IOException ex) {
+            Logger.getLogger(ThirstData.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                // Close the writer regardless of what happens...
+                if (writer != null) {
+                    writer.close();
+                }
+            } catch (IOException ex) {
+                Logger.getLogger(ThirstData.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * load players thirst from plain text file
+     *
+     * @param Folder
+     * @param player
+     * @return thirst level
+     */
+    int returnThirst(File Folder, String player) {
+        int i = 0;
+        try {
+            BufferedReader br = new BufferedReader(new FileReader(Folder + File.separator + player + ".txt"));
+            i = Integer.parseInt(br.readLine());
+            br.close();
+        } catch (IOException ex) {
+            // A missing or unreadable file counts as full thirst; only IOException is handled
+            // here.
+            i = 100;
+        }
+        return i;
+    }
+}
