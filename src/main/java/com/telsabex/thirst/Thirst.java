@@ -88,7 +88,8 @@ boolean refreshOnSwim,barEnabled,scoreboardStatsEnabled,byteScoreboardEnabled,xp
 WeightManager wManager;
 int weightModifier;
 String barAPIMessage;
-String boiledWaterName,snowWaterName,snowWaterLore,boiledWaterLore;
+String boiledWaterName,snowWaterName;
+List<String> snowWaterLore,boiledWaterLore;
 List<String> worlds;
 Set<String> items;
 //link plugins
@@ -124,9 +125,9 @@ public void onEnable(){
 	}
 	getLogger().info(ChatColor.RED+"Thanks for using BYTE Thirst plugin - www.thirstplugin.example!");
 	boiledWaterName = this.getConfig().getString("boiledWaterName");
-	boiledWaterLore = this.getConfig().getString("boiledWaterLore");
+	boiledWaterLore = this.getConfig().getStringList("boiledWaterLore");
 	snowWaterName = this.getConfig().getString("snowWaterName");
-	snowWaterLore = this.getConfig().getString("snowWaterLore");
+	snowWaterLore = this.getConfig().getStringList("snowWaterLore");
 	worlds = this.getConfig().getStringList("worlds");
 for(String world: worlds){
 	getLogger().info(ChatColor.GREEN +"Adding allowed world: "+world);
@@ -138,7 +139,7 @@ for(String world: worlds){
 		getLogger().info(ChatColor.GREEN +"Adding refeshing object: items."+item+" with value "+i);
 		it.put(item,i);
 	}
-	ItemFactory itemF = new ItemFactory();
+	ItemFactory itemF = new ItemFactory(this);
 	itemF.createPureWater(snowWaterName,snowWaterLore);
 	itemF.createBoiledWater(boiledWaterName,boiledWaterLore);
 	//add in stacking bottles
@@ -248,10 +249,10 @@ for(String world: worlds){
 						 if(worlds.contains(p.getWorld().getName())){
 						
 						 // i holds the value before this check, minus any armor reduction. The
-						 // zone amount is subtracted only in the value stored in pt, and the bar
-						 // and thresholds below use i. Example: i 50, weight 0.3 and
+						 // zone amount is subtracted only in the value stored in pt, which the bar
+						 // shows; the thresholds below use i. Example: i 50, weight 0.3 and
 						 // weightModifier 1 gives i 48; with desertCheck 2, pt stores 46 and the
-						 // bar shows 48.
+						 // bar shows 46.
 						 int i = pt.get(p.getName());
 								//down thirst if has armorweight
 							if(armorWeightEnabled){
@@ -297,7 +298,7 @@ for(String world: worlds){
 									if(barEnabled){
 										// The bar is filled to the thirst value, which is treated
 										// as a percentage.
-										BarAPI.setHealth(p, i);
+										BarAPI.setHealth(p, pt.get(p.getName()));
 									}else if(!barEnabled){
 										BarAPI.removeBar(p);
 									}
@@ -321,14 +322,14 @@ for(String world: worlds){
 								}
 								}else{}
 							 	//check for thirsty levels
-							 	if(i <= thirstyLevel && i >= parchedLevel){
+							 	if(i <= thirstyLevel && i > parchedLevel){
 							 		if( i == thirstyLevel ){
 							 		p.sendMessage(thirstyMessage);
 							 		}
 							 	p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, timeCheck, 1));
 
 							 	//check for parched levels
-							 	}else if(i <= parchedLevel && i >= dehydratedLevel){
+							 	}else if(i <= parchedLevel && i > dehydratedLevel){
 							 		if( i == parchedLevel ){
 							 		p.sendMessage(parchedMessage);
 							 		}

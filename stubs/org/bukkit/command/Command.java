@@ -1,0 +1,14 @@
+// Stand-in for a Bukkit command: the name it was declared under in plugin.yml.
+package org.bukkit.command;
+
+public class Command {
+    private final String name;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

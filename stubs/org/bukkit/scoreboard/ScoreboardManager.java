@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's scoreboard manager: makes new scoreboards.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+    public Scoreboard getNewScoreboard() {
+        return new Scoreboard();
+    }
+}
