@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    AIR(0, 0), STONE(1, 64), WATER(8, 64), STATIONARY_WATER(9, 64), APPLE(260, 64), BREAD(297, 64),
+    AIR(0, 0), STONE(1, 64), WATER(8, 64), STATIONARY_WATER(9, 64), APPLE(260, 64),
     SNOWBALL(332, 16), MILK_BUCKET(335, 1), POTION(373, 1), GLASS_BOTTLE(374, 64);
 
     private final int id;
