@@ -62,7 +62,7 @@ public class Server {
     private final CommandSender console = new CommandSender() {
         @Override
         public void sendMessage(String message) {
-            out.println("to CONSOLE: " + ChatColor.stripColor(message));
+            tell(getName(), message);
         }
 
         @Override
@@ -92,6 +92,11 @@ public class Server {
             }
         }
         server.stop();
+    }
+
+    /** Prints a message that a player or the console is sent. */
+    public void tell(String name, String message) {
+        out.println("to " + name + ": " + ChatColor.stripColor(message));
     }
 
     public Logger logger(String prefix) {

@@ -63,8 +63,9 @@ public class ConfigurationSection {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            ((List<?>) get(path)).forEach(v -> list.add(String.valueOf(v)));
+        Object value = get(path);
+        if (value instanceof List) {
+            ((List<?>) value).forEach(v -> list.add(String.valueOf(v)));
         }
         return list;
     }

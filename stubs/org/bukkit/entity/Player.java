@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -37,7 +36,7 @@ public class Player implements CommandSender {
 
     @Override
     public void sendMessage(String message) {
-        Bukkit.getServer().out.println("to " + name + ": " + ChatColor.stripColor(message));
+        Bukkit.getServer().tell(name, message);
     }
 
     public Player getPlayer() {

@@ -51,8 +51,12 @@ class ThirstTest {
         return out.toString();
     }
 
+    Thirst plugin() {
+        return (Thirst) server.getPluginManager().getPlugin("Thirst");
+    }
+
     int thirst(String player) {
-        return ((Thirst) server.getPluginManager().getPlugin("Thirst")).checkthirst(server.getPlayer(player));
+        return plugin().checkthirst(server.getPlayer(player));
     }
 
     String saved(String player) throws IOException {
@@ -129,7 +133,7 @@ class ThirstTest {
         start();
         run("join Alice", "tick 200", "quit Alice");
         assertEquals("99", saved("Alice"));
-        assertFalse(((Thirst) server.getPluginManager().getPlugin("Thirst")).pt.containsKey("Alice"));
+        assertFalse(plugin().pt.containsKey("Alice"));
         run("join Alice");
         assertEquals(99, thirst("Alice"));
     }
@@ -302,7 +306,7 @@ class ThirstTest {
     void otherPluginsReadAndSetThirst() throws IOException {
         start();
         run("join Alice");
-        Thirst thirst = (Thirst) server.getPluginManager().getPlugin("Thirst");
+        Thirst thirst = plugin();
         thirst.setthirst(server.getPlayer("Alice"), 42);
         assertEquals(42, thirst.checkthirst(server.getPlayer("Alice")));
         assertTrue(run("Alice /thirst").contains("You are not too thirsty - 42%"));
