@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: repeating tasks run on the ticks the stand-in console advances.
+// Stand-in for Bukkit's scheduler: delayed and repeating tasks run on the ticks the stand-in console advances.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -31,6 +31,11 @@ public class BukkitScheduler {
         return tasks.size();
     }
 
+    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+        tasks.add(new Task(plugin, task, currentTick + Math.max(1, delay), 0));
+        return tasks.size();
+    }
+
     public void cancelTasks(Plugin plugin) {
         tasks.removeIf(t -> t.plugin == plugin);
     }
@@ -40,6 +45,9 @@ public class BukkitScheduler {
             currentTick++;
             for (Task task : new ArrayList<>(tasks)) {
                 if (task.next == currentTick) {
+                    if (task.period == 0) {
+                        tasks.remove(task);
+                    }
                     task.next += task.period;
                     try {
                         task.runnable.run();

@@ -2,6 +2,7 @@ package com.telsabex.thirst;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -80,7 +81,7 @@ public class ItemFactory {
      * create custom items through Furnace 
      *
      */
-    void createCustomFurnace(String name, String desc) {
+    void createCustomFurnace(String name, String desc, Material source) {
         Bukkit.getLogger().info(ChatColor.BLUE + "Creating custom " + name + " furnace recipe");
         ItemStack customWaterBottle = new ItemStack(Material.POTION, 1);
         ItemMeta bwb = customWaterBottle.getItemMeta();
@@ -92,7 +93,8 @@ public class ItemFactory {
         bwb.setDisplayName(ChatColor.AQUA + name);
         bwb.setLore(lore);
         customWaterBottle.setItemMeta(bwb);
-        FurnaceRecipe boiledWater = new FurnaceRecipe(customWaterBottle, Material.POTION);
+        // Each custom drink smelts from its own source, as boiled water already takes any potion.
+        FurnaceRecipe boiledWater = new FurnaceRecipe(customWaterBottle, source);
         Bukkit.addRecipe(boiledWater);
     }
     /**
@@ -149,7 +151,7 @@ public class ItemFactory {
 
             Bukkit.addRecipe(customWater);
         } catch (Exception e) {
-            Bukkit.getLogger().info(ChatColor.BLUE + "Error creating custom " + name + " craft recipe");
+            Bukkit.getLogger().log(Level.WARNING, ChatColor.BLUE + "Error creating custom " + name + " craft recipe", e);
         }
     }
     

@@ -577,12 +577,15 @@ for(String world: worlds){
 						 sender.sendMessage(ChatColor.AQUA+ "[Thirst]" + ChatColor.WHITE + " " + 
 									"You strike a flint over your head igniting your clothing");
 							target.getWorld().playEffect(target.getLocation(), Effect.CLICK2, 0, 0);
-							try {Thread.sleep(300);} catch (InterruptedException e) {
-								e.printStackTrace();}
+							//the rest follows 6 ticks (300 ms) later, without holding the server thread
+							getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+								public void run() {
 							target.getWorld().playEffect(target.getLocation(), Effect.GHAST_SHOOT, 0, 0);
 							// 900 fire ticks keep the player burning for 45 seconds at 20 ticks a
 							// second.
 							target.setFireTicks(900);
+								}
+							}, 6);
 						 }else{sender.sendMessage(ChatColor.AQUA+ "[Thirst]" + ChatColor.WHITE + " " + "This Command must be run by a player");
 						 
 						 }
@@ -593,7 +596,10 @@ for(String world: worlds){
 			        if (args.length == 3){
 						Player ap = this.getServer().getPlayer(args[1]);
 						if(ap instanceof Player){
-							int i = Integer.parseInt(args[2]);
+							int i;
+							try {i = Integer.parseInt(args[2]);} catch (NumberFormatException e) {
+								sender.sendMessage(ChatColor.AQUA+ "[Thirst]" + ChatColor.WHITE + " " + "use /thirst set <player> <amount>");
+								return;}
 							if(p.hasPermission("thirst.set.others")){
 							pt.put(ap.getName(), i);
 							if(bar != null && barEnabled){
@@ -632,11 +638,12 @@ for(String world: worlds){
 					sender.sendMessage(ChatColor.AQUA+ "/thirst refresh <playername>: Refresh a player");
 					
 					sender.sendMessage(ChatColor.AQUA+ "o-----------version 1.0-------------o");
-					//wait one second on thread
-					try {Thread.sleep(1000);} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					//the last line follows one second (20 ticks) later, without holding the server thread
+					getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+						public void run() {
 					sender.sendMessage("If you need plugin help visit www.thirstplugin.example");
+						}
+					}, 20);
 				}else if(args[0].equalsIgnoreCase("check")){
 					//this is the public command
 					checkThirstCommand(sender);						

@@ -42,7 +42,7 @@ public class ThirstData {
      * @param Folder
      * @param player
      * @param Set
-     * @return always true
+     * @return false when writing failed
      */
     boolean saveToFile(File Folder, String player, String Set) {
         // A null or empty value is stored as full thirst, "100".
@@ -66,6 +66,7 @@ public class ThirstData {
             // value.
             writer = new BufferedWriter(new FileWriter(path));
             writer.write(Set);
+            writer.flush();
             return true;
         } catch (IOException ex) {
             Logger.getLogger(ThirstData.class.getName()).log(Level.SEVERE, null, ex);
@@ -79,7 +80,7 @@ public class ThirstData {
                 Logger.getLogger(ThirstData.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -91,13 +92,10 @@ public class ThirstData {
      */
     int returnThirst(File Folder, String player) {
         int i = 0;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(Folder + File.separator + player + ".txt"));
+        try (BufferedReader br = new BufferedReader(new FileReader(Folder + File.separator + player + ".txt"))) {
             i = Integer.parseInt(br.readLine());
-            br.close();
-        } catch (IOException ex) {
-            // A missing or unreadable file counts as full thirst; only IOException is handled
-            // here.
+        } catch (IOException | NumberFormatException ex) {
+            // A missing, unreadable, empty or non-numeric file counts as full thirst.
             i = 100;
         }
         return i;

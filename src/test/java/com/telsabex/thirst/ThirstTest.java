@@ -87,9 +87,11 @@ class ThirstTest {
     void joinLoadsTheSavedValueAndShowsTheSidebar() throws IOException {
         start("useXpScore: false");
         Files.writeString(new File(dir, "plugins/Thirst/players/Alice.txt").toPath(), "55");
-        run("join Alice", "join Bob");
+        Files.writeString(new File(dir, "plugins/Thirst/players/Carol.txt").toPath(), "");
+        run("join Alice", "join Bob", "join Carol");
         assertEquals(55, thirst("Alice"));
         assertEquals(100, thirst("Bob"));
+        assertEquals(100, thirst("Carol"));
         assertTrue(run("status Alice").contains("sidebar '  o0 Thirst 0o  ' {Thirst:=55}"));
     }
 
@@ -195,10 +197,15 @@ class ThirstTest {
     void helpAndIgnite() throws IOException {
         start();
         run("join Alice");
-        assertTrue(run("Alice /thirst help").contains("to Alice: /thirst set <playername> <%>: Set a players thirst level"));
+        String help = run("Alice /thirst help");
+        assertTrue(help.contains("to Alice: /thirst set <playername> <%>: Set a players thirst level"));
+        assertFalse(help.contains("plugin help visit"), "the server thread waits for the last line");
+        assertTrue(run("tick 20").contains("to Alice: If you need plugin help visit"));
         String ignite = run("Alice /thirst ignite", "status Alice");
         assertTrue(ignite.contains("igniting your clothing") && ignite.contains("effect CLICK2 in world")
-                && ignite.contains("effect GHAST_SHOOT in world") && ignite.contains("fire ticks 900"), ignite);
+                && !ignite.contains("GHAST_SHOOT") && ignite.contains("fire ticks 0"), ignite);
+        ignite = run("tick 6", "status Alice");
+        assertTrue(ignite.contains("effect GHAST_SHOOT in world") && ignite.contains("fire ticks 900"), ignite);
     }
 
     @Test
