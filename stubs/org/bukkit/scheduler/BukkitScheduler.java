@@ -47,8 +47,9 @@ public class BukkitScheduler {
                 if (task.next == currentTick) {
                     if (task.period == 0) {
                         tasks.remove(task);
+                    } else {
+                        task.next += task.period;
                     }
-                    task.next += task.period;
                     try {
                         task.runnable.run();
                     } catch (RuntimeException e) {
