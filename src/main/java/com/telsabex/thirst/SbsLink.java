@@ -26,10 +26,8 @@ public class SbsLink implements Replaceable {
     
     @Override
     public int getScoreValue(Player player, String variable) {
-        int thirstval = 0;
         if ("%thirst%".equals(variable)) {
-            thirstval = thirst.checkthirst(player);
-            return thirstval;
+            return thirst.checkthirst(player);
         } else {
             // Any other variable name returns the sentinel -1337 instead of a thirst value.
             return -1337;

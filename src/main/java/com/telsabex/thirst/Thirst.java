@@ -104,9 +104,8 @@ Plugin armorWeight =  getServer().getPluginManager().getPlugin("ArmorWeight");
 public void onEnable(){
 	if(!folder.exists()){
 	    getLogger().info("First time run - Creating files");
-		int i=0;
 		// A return of 1 from createFolders is logged as the folder having been created.
-		i = td.createFolders(folder);
+		int i = td.createFolders(folder);
 		if(i==1){
 			getLogger().info("BYTE Folder created");
 		}
@@ -293,26 +292,16 @@ for(String world: worlds){
 									pt.put(p.getName(), i-netherCheck);
 								}else if(!p.getLocation().getWorld().hasStorm()){
 									pt.put(p.getName(), i-normalCheck);
-								}else{}
+								}
 								if (bar != null){
 									if(barEnabled){
 										// The bar is filled to the thirst value, which is treated
 										// as a percentage.
 										BarAPI.setHealth(p, pt.get(p.getName()));
-									}else if(!barEnabled){
+									}else{
 										BarAPI.removeBar(p);
 									}
 								}
-								if(scoreboardStats != null){
-									if(scoreboardStatsEnabled){
-										
-									}else if(!scoreboardStatsEnabled){
-										
-									}else if(scoreboardStatsEnabled && scoreboardStatsEnabled){
-										
-									}
-								}
-
 								//check for scoreboard settings
 								if(byteScoreboardEnabled){
 									sendScore(p);
@@ -320,7 +309,7 @@ for(String world: worlds){
 								if(xpScoreEnabled){
 									sendXpScore(p);
 								}
-								}else{}
+								}
 							 	//check for thirsty levels
 							 	if(i <= thirstyLevel && i > parchedLevel){
 							 		if( i == thirstyLevel ){
@@ -379,7 +368,6 @@ for(String world: worlds){
 	 * player's current scoreboard with it. The player must be in pt.
 	 */
 	public void sendScore(Player player){
-		if(player.getScoreboard() == null){}
 		ScoreboardManager sbm = Bukkit.getScoreboardManager();
 		Scoreboard board = sbm.getNewScoreboard();
 		Objective o = board.registerNewObjective("Thirst","Dummy");
@@ -400,8 +388,7 @@ for(String world: worlds){
 	 * Unboxes the map value, so the player must be tracked before this is called.
 	 */
 	public int checkthirst(Player p){
-		int i = pt.get(p.getName());
-		return i;
+		return pt.get(p.getName());
 	}
 	public void setthirst(Player p,int level){
 		pt.put(p.getName(), level);
@@ -427,7 +414,7 @@ for(String world: worlds){
 			 if(barEnabled){
 				 BarAPI.setMessage(p,barAPIMessage,thirst);
 				 BarAPI.setHealth(p, thirst);
-			 }else if(!barEnabled){
+			 }else{
 				 BarAPI.removeBar(p);
 			 }
 			} 
@@ -480,7 +467,7 @@ for(String world: worlds){
 		Player p = event.getPlayer();
 		if(worlds.contains(p.getWorld().getName())){
 		//get item Id
-		String itemName  = Integer.toString((event.getItem().getTypeId()));
+		String itemName  = Integer.toString(event.getItem().getTypeId());
 		//check hashmap for item and amount
 		if(it.containsKey(itemName)){
 			int itemRate = it.get(itemName);
