@@ -63,17 +63,17 @@ public class ItemFactory {
     void createBoiledWater(String name, List<String> desc) {
         Bukkit.getLogger().info(ChatColor.BLUE + "Creating boiled water recipe");
 
-        ItemStack BoiledWaterBottle = new ItemStack(Material.POTION, 1);
-        ItemMeta bwb = BoiledWaterBottle.getItemMeta();
+        ItemStack boiledWaterBottle = new ItemStack(Material.POTION, 1);
+        ItemMeta bwb = boiledWaterBottle.getItemMeta();
         ArrayList<String> lore = new ArrayList<String>();
         for (String loretxt : desc) {
             lore.add(loretxt);
         }
         bwb.setDisplayName(ChatColor.AQUA + name);
         bwb.setLore(lore);
-        BoiledWaterBottle.setItemMeta(bwb);
+        boiledWaterBottle.setItemMeta(bwb);
         // Smelting any potion yields this named bottle; no recipe key is passed here.
-        FurnaceRecipe boiledWater = new FurnaceRecipe(BoiledWaterBottle, Material.POTION);
+        FurnaceRecipe boiledWater = new FurnaceRecipe(boiledWaterBottle, Material.POTION);
         Bukkit.addRecipe(boiledWater);
     }
     
@@ -84,18 +84,18 @@ public class ItemFactory {
     void createCustomFurnace(String name, String desc, Material source) {
         Bukkit.getLogger().info(ChatColor.BLUE + "Creating custom " + name + " furnace recipe");
         ItemStack customWaterBottle = new ItemStack(Material.POTION, 1);
-        ItemMeta bwb = customWaterBottle.getItemMeta();
+        ItemMeta cwb = customWaterBottle.getItemMeta();
         ArrayList<String> lore = new ArrayList<String>();
 
         // The description becomes a single lore line, unlike the list-based methods.
         lore.add(desc);
 
-        bwb.setDisplayName(ChatColor.AQUA + name);
-        bwb.setLore(lore);
-        customWaterBottle.setItemMeta(bwb);
+        cwb.setDisplayName(ChatColor.AQUA + name);
+        cwb.setLore(lore);
+        customWaterBottle.setItemMeta(cwb);
         // Each custom drink smelts from its own source, as boiled water already takes any potion.
-        FurnaceRecipe boiledWater = new FurnaceRecipe(customWaterBottle, source);
-        Bukkit.addRecipe(boiledWater);
+        FurnaceRecipe customWater = new FurnaceRecipe(customWaterBottle, source);
+        Bukkit.addRecipe(customWater);
     }
     /**
      * create custom water recipe through craft
@@ -110,14 +110,14 @@ public class ItemFactory {
             NamespacedKey key = new NamespacedKey(thirst, name.toLowerCase().replace(" ", ""));
 
             ItemStack customWaterBottle = new ItemStack(Material.POTION, 1);
-            ItemMeta swb = customWaterBottle.getItemMeta();
+            ItemMeta cwb = customWaterBottle.getItemMeta();
             ArrayList<String> lore = new ArrayList<String>();
             for (String loretxt : desc) {
                 lore.add(loretxt);
             }
-            swb.setDisplayName(ChatColor.AQUA + name);
-            swb.setLore(lore);
-            customWaterBottle.setItemMeta(swb);
+            cwb.setDisplayName(ChatColor.AQUA + name);
+            cwb.setLore(lore);
+            customWaterBottle.setItemMeta(cwb);
             ShapelessRecipe customWater = new ShapelessRecipe(key, customWaterBottle);
             // "AIR" in any letter case marks an empty slot and adds nothing; up to nine
             // ingredients, in any order.

@@ -41,13 +41,13 @@ public class ThirstData {
      *
      * @param Folder
      * @param player
-     * @param Set
+     * @param thirst
      * @return false when writing failed
      */
-    boolean saveToFile(File Folder, String player, String Set) {
+    boolean saveToFile(File Folder, String player, String thirst) {
         // A null or empty value is stored as full thirst, "100".
-        if (Set == null || Set.equals("")) {
-            Set = "100";
+        if (thirst == null || thirst.equals("")) {
+            thirst = "100";
         }
         // Returns true without writing, so callers cannot tell a skipped save from a successful
         // one.
@@ -58,14 +58,14 @@ public class ThirstData {
         BufferedWriter writer = null;
         try {
             String path = Folder + File.separator + player + ".txt";
-            File log = new File(path);
-            if (!log.exists()) {
-                log.createNewFile();
+            File file = new File(path);
+            if (!file.exists()) {
+                file.createNewFile();
             }
             // FileWriter truncates the file, so after a successful write it holds only the latest
             // value.
             writer = new BufferedWriter(new FileWriter(path));
-            writer.write(Set);
+            writer.write(thirst);
             writer.flush();
             return true;
         } catch (IOException ex) {
