@@ -77,10 +77,6 @@ public class Player implements CommandSender {
         fireTicks = ticks;
     }
 
-    public Scoreboard getScoreboard() {
-        return scoreboard;
-    }
-
     public void setScoreboard(Scoreboard scoreboard) {
         this.scoreboard = scoreboard;
     }
